@@ -178,8 +178,6 @@ public final class VersionValidator {
         if (theExpression == null)
             return build().any(); 
         
-        // The pattern is checked on the cleaned text, but the loop below splits the raw
-        // expression.
         if (! isValidVersionExpression(theExpression)) {
             throw new Exception("Invalid Version Pattern");
         }
@@ -191,7 +189,7 @@ public final class VersionValidator {
 
         int aIndex = 0;
 
-        for (String aNum : Splitter.on(".").trimResults().omitEmptyStrings().split(theExpression )) {
+        for (String aNum : Splitter.on(".").trimResults().omitEmptyStrings().split(cleanVersion(theExpression))) {
             try {
                 if ( aNum.equals( ANY_CHAR ) ) {
                     // The pattern allows '*' only as the last part, so breaking here leaves the
