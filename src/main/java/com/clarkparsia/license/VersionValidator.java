@@ -224,20 +224,20 @@ public final class VersionValidator {
          * A validator returned from this chain keeps a reference to the array, so calling a stage
          * again changes that validator too.
          */
-        private final int[] aExpr = new int[4];
+        private final int[] mExpr = new int[4];
 
         private MajorValidatorImpl() {
-            Arrays.fill(aExpr, ANY);
+            Arrays.fill(mExpr, ANY);
         }
 
         public VersionValidator any() {
-            return new VersionValidator( aExpr );
+            return new VersionValidator( mExpr );
         }
 
         public MinorValidator major( final int theVersion ) {
             Preconditions.checkArgument( theVersion >= 0, "Cannot have negative version numbers." );
-            aExpr[0] = theVersion;
-            return new MinorValidatorImpl(aExpr);
+            mExpr[0] = theVersion;
+            return new MinorValidatorImpl(mExpr);
         }
     }
 
