@@ -36,9 +36,8 @@ final class LicenseContentLicenseInfo implements LicenseInfo, LicenseConstants {
     }
 
     public long getTimeLeft() {
-        // A missing end date is reported as LicenseInfo.NO_DURATION, which is the same value.
         if (mLicenseContent.getNotAfter() == null) {
-            return Long.MIN_VALUE;
+            return NO_DURATION;
         }
 
         // This goes negative once the end date has passed.
@@ -50,7 +49,7 @@ final class LicenseContentLicenseInfo implements LicenseInfo, LicenseConstants {
         // The field holds epoch milliseconds as text; a non-numeric value throws
         // NumberFormatException.
         if (getData().get(MAINTENANCE) == null) {
-            return Long.MIN_VALUE;
+            return NO_MAINTENANCE;
         }
 
         return new Date(Long.parseLong(getData().get(MAINTENANCE))).getTime() - System.currentTimeMillis();
