@@ -52,7 +52,7 @@ final class LicenseContentLicenseInfo implements LicenseInfo, LicenseConstants {
             return NO_MAINTENANCE;
         }
 
-        return new Date(Long.parseLong(getData().get(MAINTENANCE))).getTime() - System.currentTimeMillis();
+        return Long.parseLong(getData().get(MAINTENANCE)) - System.currentTimeMillis();
     }
 
     public String getProductId() {
